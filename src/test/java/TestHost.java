@@ -25,6 +25,8 @@ import javax.imageio.ImageIO;
  * banner images, and a record of the showDocument and showStatus calls.
  */
 class TestHost implements AppletStub, AppletContext {
+        // No effect's steps end exactly on these sizes, so an effect that fails to restore its
+        // offset or size shows.
         static final int width = 131, height = 91;
         Map<String, String> params = new HashMap<String, String>();
         URL codeBase, documentBase;
