@@ -291,7 +291,7 @@ public class Advertiser extends Applet implements Runnable {
                                 // The clip grows from the center and keeps the applet's aspect
                                 // ratio. Width 400 and height 60 give w=200, h=30 and a step of 6.
                                 // At i=100 the clip is 200x30 at 100,15.
-                                for (int i = 0; i <= w; i += w / 30) {
+                                for (int i = 0; i <= w; i += Math.max(1, w / 30)) {
                                         clipX = w - i;
                                         clipY = h - (i * h / w);
                                         clipWidth = 2 * i;
@@ -304,9 +304,9 @@ public class Advertiser extends Applet implements Runnable {
                         case 2:
                                 clipX = clipY = 0;
                                 clipHeight = height;
-                                // The step is width/25, so a 500-wide applet grows the clip 20
-                                // pixels a frame.
-                                for (int i = 0; i <= width; i += width / 25) {
+                                // The step is width/25 but at least 1, so a 500-wide applet
+                                // grows the clip 20 pixels a frame.
+                                for (int i = 0; i <= width; i += Math.max(1, width / 25)) {
                                         clipWidth = i;
                                         repaint();
                                         pause(8); }
@@ -314,7 +314,7 @@ public class Advertiser extends Applet implements Runnable {
                         case 3:
                                 clipX = clipY = 0;
                                 clipWidth = width;
-                                for (int i = 0; i <= height; i += height / 30) {
+                                for (int i = 0; i <= height; i += Math.max(1, height / 30)) {
                                         clipHeight = i;
                                         repaint();
                                         pause(7); }
@@ -323,7 +323,7 @@ public class Advertiser extends Applet implements Runnable {
                                 clipY = 0;
                                 clipHeight = height;
                                 int w = width / 2;
-                                for (int i = 0; i <= w; i += w / 30) {
+                                for (int i = 0; i <= w; i += Math.max(1, w / 30)) {
                                         clipX = w - i;
                                         clipWidth = 2 * i;
                                         repaint();
@@ -333,7 +333,7 @@ public class Advertiser extends Applet implements Runnable {
                                 clipX = 0;
                                 clipWidth = width;
                                 int h = height / 2;
-                                for (int i = 0; i <= h; i += h / 30) {
+                                for (int i = 0; i <= h; i += Math.max(1, h / 30)) {
                                         clipY = h - i;
                                         clipHeight = 2 * i;
                                         repaint();
@@ -343,7 +343,7 @@ public class Advertiser extends Applet implements Runnable {
                                 int h0 = height, w0 = width;
                                 int y0 = offsetY, x0 = offsetX;
                                 int w = width / 2, h = height / 2;
-                                for (int i = 0; i <= w; i += w / 21) {
+                                for (int i = 0; i <= w; i += Math.max(1, w / 21)) {
                                         clipX = w - i;
                                         clipY = h - (i * h / w);
                                         clipWidth = 2 * i;
@@ -366,7 +366,7 @@ public class Advertiser extends Applet implements Runnable {
                                 clipX = clipY = 0;
                                 clipHeight = height;
                                 // Stretches the banner out from the left edge.
-                                for (int i = 0; i <= w0; i += w0 / 25) {
+                                for (int i = 0; i <= w0; i += Math.max(1, w0 / 25)) {
                                         width = i;
                                         clipWidth = width;
                                         repaint();
@@ -378,7 +378,7 @@ public class Advertiser extends Applet implements Runnable {
                                 clipX = clipY = 0;
                                 clipWidth = width;
                                 // Stretches the banner down from the top edge.
-                                for (int i = 0; i <= h0; i += h0 / 25) {
+                                for (int i = 0; i <= h0; i += Math.max(1, h0 / 25)) {
                                         height = i;
                                         clipHeight = height;
                                         repaint();
@@ -391,7 +391,7 @@ public class Advertiser extends Applet implements Runnable {
                                 int w0 = width, x0 = offsetX;
                                 int w = width / 2;
                                 // Stretches the banner out from the center, across.
-                                for (int i = 0; i <= w; i += w / 21) {
+                                for (int i = 0; i <= w; i += Math.max(1, w / 21)) {
                                         clipX = w - i;
                                         clipWidth = 2 * i;
                                         width = clipWidth;
@@ -407,7 +407,7 @@ public class Advertiser extends Applet implements Runnable {
                                 int h0 = height, y0 = offsetY;
                                 int h = height / 2;
                                 // Stretches the banner out from the center, up and down.
-                                for (int i = 0; i <= h; i += h / 21) {
+                                for (int i = 0; i <= h; i += Math.max(1, h / 21)) {
                                         clipY = h - i;
                                         clipHeight = 2 * i;
                                         height = clipHeight;
@@ -423,7 +423,7 @@ public class Advertiser extends Applet implements Runnable {
                                 transitioning = true;
                                 transitionType = effect;
                                 for (transitionPos = 0; transitionPos <= width;
-                                                transitionPos += width / 20) {
+                                                transitionPos += Math.max(1, width / 20)) {
                                         repaint();
                                         pause(10); }
                                 transitioning = false;
@@ -432,7 +432,7 @@ public class Advertiser extends Applet implements Runnable {
                                 transitioning = true;
                                 transitionType = effect;
                                 for (transitionPos = 0; transitionPos <= height;
-                                                transitionPos += height / 20) {
+                                                transitionPos += Math.max(1, height / 20)) {
                                         repaint();
                                         pause(10); }
                                 transitioning = false;
@@ -444,7 +444,7 @@ public class Advertiser extends Applet implements Runnable {
                                 int x0 = offsetX;
                                 // The banner is drawn starting at the moving left edge of the
                                 // clip, so it slides in from the right edge.
-                                for (int i = width; i >= 0; i -= width / 20) {
+                                for (int i = width; i >= 0; i -= Math.max(1, width / 20)) {
                                         clipX = i;
                                         offsetX = i;
                                         repaint();
@@ -457,7 +457,7 @@ public class Advertiser extends Applet implements Runnable {
                                 clipHeight = height;
                                 int y0 = offsetY;
                                 // As 13, but sliding up from the bottom edge.
-                                for (int i = height; i >= 0; i -= height / 20) {
+                                for (int i = height; i >= 0; i -= Math.max(1, height / 20)) {
                                         clipY = i;
                                         offsetY = i;
                                         repaint();

@@ -106,17 +106,21 @@ public class AdvertiserTest {
                 finally { a.stop(); }
         }
 
-        @Test public void everyEffectAndShuffleCodeLeavesOffsetsSizeAndClipAtTheirDefaults() throws Exception {
+        @Test(timeout = 60000) public void everyEffectAndShuffleCodeEndsAndLeavesOffsetsSizeAndClipAtTheirDefaults() throws Exception {
                 Advertiser a = host.init("image1", "b1.png", "image2", "b2.png");
                 a.tracker.waitForAll();
+                // At 19 by 19 every effect's step of a 20th to a 30th of the size rounds down to 0.
+                for (int[] size : new int[][] { { TestHost.width, TestHost.height }, { 19, 19 } })
                 for (int effect = -4; effect <= 14; effect++) {
+                        a.width = a.clipWidth = size[0];
+                        a.height = a.clipHeight = size[1];
                         a.visibleIndex = 0;
                         a.currentIndex = 1;
                         a.playTransition(effect);
-                        String at = "effect " + effect;
+                        String at = "effect " + effect + " at " + size[0];
                         assertEquals(at, 1, a.visibleIndex);
                         assertFalse(at, a.transitioning);
-                        assertArrayEquals(at, new int[] { 0, 0, TestHost.width, TestHost.height, 0, 0, TestHost.width, TestHost.height },
+                        assertArrayEquals(at, new int[] { 0, 0, size[0], size[1], 0, 0, size[0], size[1] },
                                 new int[] { a.offsetX, a.offsetY, a.width, a.height, a.clipX, a.clipY, a.clipWidth, a.clipHeight }); }
         }
 
