@@ -13,10 +13,12 @@ public class BannerConfig {
         private Applet applet;
     private boolean useConfigFile;
     private String effectValue, orderValue, pauseValue;
-    private String imageValues[] = new String[maxParams];
-    private String urlValues[] = new String [maxParams];
-    private String textValues[] = new String [maxParams];
-        private String winValues[] = new String[maxParams];
+        // Index 0 holds lines before the first image and 1 to maxParams the images. The image
+        // index after those stays null, to end Advertiser's count of the banners.
+    private String imageValues[] = new String[maxParams + 2];
+    private String urlValues[] = new String [maxParams + 1];
+    private String textValues[] = new String [maxParams + 1];
+        private String winValues[] = new String[maxParams + 1];
     private int count;
 
         public BannerConfig(String filename, Applet a) {
@@ -39,6 +41,7 @@ public class BannerConfig {
                                 else
                                         url = new URL(a.getDocumentBase(), filename);
                                 DataInputStream in = new DataInputStream(url.openStream());
+                                try {
                 // Keys are case-sensitive and need the single space. A url, text or win line
                 // belongs to the latest image line, so it must follow it. Index 0 holds lines seen
                 // before the first image.
@@ -50,7 +53,7 @@ public class BannerConfig {
                                         else if (inputLine.startsWith("url ")) urlValues[count] = new String(inputLine.substring(4));
                                         else if (inputLine.startsWith("text ")) textValues[count] = new String(inputLine.substring(5));
                                         else if (inputLine.startsWith("win ")) winValues[count] = new String(inputLine.substring(4));
-                                in.close(); }
+                                } finally { in.close(); } }
             catch (MalformedURLException e) { System.out.println("MalformedURLException: " + e); }
             catch (IOException e) { System.out.println("IOException: " + e); }}
         }
