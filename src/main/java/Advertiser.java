@@ -484,9 +484,9 @@ public class Advertiser extends Applet implements Runnable {
                         if (bannerTexts[visibleIndex] != null)
                                 showStatus(bannerTexts[visibleIndex]);
                         else showStatus("");
-                        if (bannerUrls[visibleIndex] != null)
+                        if (bannerUrls[visibleIndex] != null && frame != null)
                                 frame.setCursor(Frame.HAND_CURSOR);
-                        else
+                        else if (frame != null)
                                 frame.setCursor(Frame.DEFAULT_CURSOR); }
         }
 
@@ -573,7 +573,7 @@ public class Advertiser extends Applet implements Runnable {
          */
         public boolean mouseEnter(Event ev, int x, int y) {
                 if (visibleIndex != -1) {
-                        if (bannerUrls[visibleIndex] != null)
+                        if (bannerUrls[visibleIndex] != null && frame != null)
                                 frame.setCursor(Frame.HAND_CURSOR);
                         if (bannerTexts[visibleIndex] != null)
                                 showStatus(bannerTexts[visibleIndex]);
@@ -584,10 +584,12 @@ public class Advertiser extends Applet implements Runnable {
         }
 
         /**
-         * Clears the status text and stops refreshView from changing the status and cursor.
+         * Clears the status text, puts back the default cursor and stops refreshView from changing
+         * the status and cursor.
          */
         public boolean mouseExit(Event ev, int x, int y) {
                 showStatus("");
+                if (frame != null) frame.setCursor(Frame.DEFAULT_CURSOR);
                 overBanner = false;
                 return true;
         }
