@@ -112,8 +112,8 @@ public class AdvertiserTest {
                 // At 19 by 19 every effect's step of a 20th to a 30th of the size rounds down to 0.
                 for (int[] size : new int[][] { { TestHost.width, TestHost.height }, { 19, 19 } })
                 for (int effect = -4; effect <= 14; effect++) {
-                        a.width = a.clipWidth = size[0];
-                        a.height = a.clipHeight = size[1];
+                        a.width = size[0];
+                        a.height = size[1];
                         a.visibleIndex = 0;
                         a.currentIndex = 1;
                         a.playTransition(effect);
