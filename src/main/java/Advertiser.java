@@ -533,8 +533,7 @@ public class Advertiser extends Applet implements Runnable {
                 else if (visibleIndex != -1)
                         g.drawImage(bannerImages[visibleIndex], offsetX, offsetY, width, height, this);
                 else {
-                        // Style 1 is Font.BOLD.
-                        g.setFont(new Font("Helvetica", 1, 12));
+                        g.setFont(new Font("Helvetica", Font.BOLD, 12));
                         g.drawString(title, 5, 20);
                         g.drawString(commercialWarning, 5, 35);
                         if (bannerCount > 0)
