@@ -286,7 +286,6 @@ public class Advertiser extends Applet implements Runnable {
                         // 12 is a vertical slide, 13 an horizontal close and 14 a
                         // vertical close too
                         case 1: {
-                                int h0 = height, w0 = width;
                                 int w = width / 2, h = height / 2;
                                 // The clip grows from the center and keeps the applet's aspect
                                 // ratio. Width 400 and height 60 give w=200, h=30 and a step of 6.
@@ -298,8 +297,6 @@ public class Advertiser extends Applet implements Runnable {
                                         clipHeight = 2 * i * h / w;
                                         repaint();
                                         pause(7); }
-                                height = h0;
-                                width = w0;
                                 break; }
                         case 2:
                                 clipX = clipY = 0;
