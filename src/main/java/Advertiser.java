@@ -151,7 +151,7 @@ public class Advertiser extends Applet implements Runnable {
                                 effectCode = effectNone;
                 }
                 // count banners
-                while ((i < (maxBanners)) &&
+                while ((i < maxBanners) &&
                                 (config.getParameter("image" + (i + 1)) != null))
                         i++;
                 // Counting stops at the first missing imageN, so banners must be numbered from
