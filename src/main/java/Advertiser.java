@@ -622,15 +622,15 @@ public class Advertiser extends Applet implements Runnable {
         void shuffleBanners(int count) {
         // mix the images
                 int i = 0, r, j;
-                boolean b;
+                boolean repeated;
                 while (i < count) {
                         do {
                                 r = abs(random.nextInt()) % count;
-                                for (j = 0, b = false; j < i; j++)
+                                for (j = 0, repeated = false; j < i; j++)
                                         if (shuffleOrder[j] == r) {
-                                                b = true;
+                                                repeated = true;
                                                 break; } }
-                        while (b); // don't allow repetions
+                        while (repeated); // don't allow repetions
                         // j equals i here, because the scan found no repeat and ran to the end.
                         shuffleOrder[j] = r;
                         i++; }
