@@ -481,10 +481,11 @@ public class Advertiser extends Applet implements Runnable {
                         if (bannerTexts[visibleIndex] != null)
                                 showStatus(bannerTexts[visibleIndex]);
                         else showStatus("");
-                        if (bannerUrls[visibleIndex] != null && frame != null)
-                                frame.setCursor(Frame.HAND_CURSOR);
-                        else if (frame != null)
-                                frame.setCursor(Frame.DEFAULT_CURSOR); }
+                        if (frame != null)
+                                if (bannerUrls[visibleIndex] != null)
+                                        frame.setCursor(Frame.HAND_CURSOR);
+                                else
+                                        frame.setCursor(Frame.DEFAULT_CURSOR); }
         }
 
         /**
